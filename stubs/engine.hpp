@@ -17,7 +17,7 @@ namespace engine
 		std::vector<int> arcs;
 	};
 
-	// Nodes by id, ids never reused.
+	// Nodes by id, never reused; arcs go to lower ids.
 	struct Graph
 	{
 		std::string name;
