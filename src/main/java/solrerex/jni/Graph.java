@@ -53,8 +53,8 @@ package solrerex.jni;
 
 	public String toString()
 	{
-		// Widens the int id for printing; for example, id 3 with name "g" gives "3-g".
-		return Long.toString(m_id) + "-" + name();
+		// For example, id 3 with name "g" gives "3-g".
+		return Integer.toString(m_id) + "-" + name();
 	}
 
 	public boolean equals(Object o)

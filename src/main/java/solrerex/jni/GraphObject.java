@@ -41,7 +41,7 @@ package solrerex.jni;
 	public String toString()
 	{
 		// Prints only the id; for example, id 7 gives "7".
-		return Long.toString(m_id);
+		return Integer.toString(m_id);
 	}
 
 	public boolean equals(Object o)
